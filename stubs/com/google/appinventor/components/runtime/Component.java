@@ -1,0 +1,6 @@
+// Stand-in for App Inventor's Component: anything on a screen that can fire events.
+package com.google.appinventor.components.runtime;
+
+public interface Component
+{
+}

@@ -1,0 +1,12 @@
+// Stand-in for App Inventor's Label, on a TextView.
+package com.google.appinventor.components.runtime;
+
+import android.widget.TextView;
+
+public class Label extends VisibleComponent
+{
+  public Label(Form container)
+  {
+    super(container, new TextView(container));
+  }
+}
