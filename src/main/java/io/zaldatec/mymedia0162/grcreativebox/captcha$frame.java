@@ -163,9 +163,9 @@ public class captcha$frame extends ModuleBody
       result = 0;
       break;
     case 13: 
-      // Only selector 13 requires the argument to be a captcha instance. The other one-argument
+      // Only selector 13 requires the argument to be an exception. The other one-argument
       // selectors accept any object except where a Symbol is checked.
-      if (!(arg instanceof captcha))
+      if (!(arg instanceof Throwable))
       {
         result = -786431;
       }
@@ -485,14 +485,14 @@ public class captcha$frame extends ModuleBody
       result = 0;
       break; 
     case 14: 
-      if (!(arg1 instanceof captcha))
+      if (!(arg1 instanceof Component))
       {
         result = -786431;
       }
       else
       {
         context.value1 = arg1;
-        if (!(arg2 instanceof Component))
+        if (!(arg2 instanceof String))
         {
           // Second-argument mismatch code, one above the first-argument code.
           result = -786430;
@@ -507,7 +507,7 @@ public class captcha$frame extends ModuleBody
           else
           {
             context.value3 = arg3;
-            if (!(arg4 instanceof String))
+            if (!(arg4 instanceof Object[]))
             {
               result = -786428;
             }
@@ -523,25 +523,22 @@ public class captcha$frame extends ModuleBody
       }
       break;
     case 15: 
-      if (!(arg1 instanceof captcha))
+      if (!(arg1 instanceof Component))
       {
         result = -786431;
       }
       else
       {
         context.value1 = arg1;
-        if (!(arg2 instanceof Component))
+        if (!(arg2 instanceof String))
         {
           result = -786430;
         }
         else
         {
           context.value2 = arg2;
-          if (!(arg3 instanceof String))
-          {
-            result = -786429;
-          }
-          else
+          // The flag is a Scheme truth value, so any object matches the third argument.
+          if (1 != 0)
           {
             context.value3 = arg3;
             if (1 != 0)
@@ -556,6 +553,10 @@ public class captcha$frame extends ModuleBody
             {
               result = -786428;
             }
+          }
+          else
+          {
+            result = -786429;
           }
         }
       }

@@ -135,6 +135,17 @@ public class CaptchaTest
   }
 
   @Test
+  public void eventsAndExceptionsThroughTheirProcedures() throws Throwable
+  {
+    screen.answer.Text("abc");
+    assertSame(Boolean.TRUE, call("dispatchEvent", screen.change, "change", "Click", new Object[0]));
+    assertEquals("", screen.answer.Text());
+    call("dispatchGenericEvent", screen.change, "Click", Boolean.FALSE, new Object[0]);
+    call("process-exception", new RuntimeException("lost"));
+    assertEquals("lost", ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
   public void aHandlerThatThrowsShowsTheErrorAndAnswersFalse()
   {
     screen.balance.Text("none");
