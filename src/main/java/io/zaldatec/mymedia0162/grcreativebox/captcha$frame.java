@@ -44,7 +44,6 @@ public class captcha$frame extends ModuleBody
       // Selector 4 also appears in apply2. The argument count picks the lookup overload: here
       // there is no default, in apply2 the second argument is the default.
       case 4: 
-        captcha lookupForm = $main;
         Symbol symbol;
         try
         {
@@ -57,10 +56,9 @@ public class captcha$frame extends ModuleBody
           // failure.
           throw new WrongType(e, "lookup-in-form-environment", 1, arg);
         }
-        result = lookupForm.lookupInFormEnvironment(symbol);
+        result = $main.lookupInFormEnvironment(symbol);
         break;
       case 6: 
-        captcha boundForm = $main;
         try
         {
           symbol = (Symbol)arg;
@@ -71,7 +69,7 @@ public class captcha$frame extends ModuleBody
         }
         // A Java boolean is boxed to the canonical Boolean constants. Scheme truth tests here
         // compare by identity with Boolean.FALSE, as in dispatchGenericEvent below.
-        result = boundForm.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
+        result = $main.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
         break;
       case 11: 
         $main.addToFormDoAfterCreation(arg);
@@ -196,7 +194,6 @@ public class captcha$frame extends ModuleBody
         result = super.apply2(method, arg1, arg2);
         break;
       case 3: 
-        captcha environmentForm = $main;
         Symbol symbol;
         try
         {
@@ -206,13 +203,12 @@ public class captcha$frame extends ModuleBody
         {
           throw new WrongType(e, "add-to-form-environment", 1, arg1);
         }
-        environmentForm.addToFormEnvironment(symbol, arg2);
+        $main.addToFormEnvironment(symbol, arg2);
         result = Values.empty;
         break;
       // Two-argument form of the lookup, where arg2 is passed as the second argument of
       // lookupInFormEnvironment.
       case 4: 
-        captcha lookupForm = $main;
         try
         {
           symbol = (Symbol)arg1;
@@ -221,10 +217,9 @@ public class captcha$frame extends ModuleBody
         {
           throw new WrongType(e, "lookup-in-form-environment", 1, arg1);
         }
-        result = lookupForm.lookupInFormEnvironment(symbol, arg2);
+        result = $main.lookupInFormEnvironment(symbol, arg2);
         break;
       case 7: 
-        captcha globalForm = $main;
         try
         {
           symbol = (Symbol)arg1;
@@ -233,7 +228,7 @@ public class captcha$frame extends ModuleBody
         {
           throw new WrongType(e, "add-to-global-var-environment", 1, arg1);
         }
-        globalForm.addToGlobalVarEnvironment(symbol, arg2);
+        $main.addToGlobalVarEnvironment(symbol, arg2);
         result = Values.empty;
         break;
       case 8: 
@@ -373,7 +368,6 @@ public class captcha$frame extends ModuleBody
         result = Values.empty;
         break;
       case 14: 
-        captcha eventForm = $main;
         Component component;
         try
         {
@@ -410,10 +404,9 @@ public class captcha$frame extends ModuleBody
         {
           throw new WrongType(e, "dispatchEvent", 4, arg4);
         }
-        result = eventForm.dispatchEvent(component, componentName, eventName, eventArgs)? Boolean.TRUE : Boolean.FALSE;
+        result = $main.dispatchEvent(component, componentName, eventName, eventArgs) ? Boolean.TRUE : Boolean.FALSE;
         break;
       case 15: 
-        captcha genericForm = $main;
         Component genericComponent;
         try
         {
@@ -452,7 +445,7 @@ public class captcha$frame extends ModuleBody
         {
           throw new WrongType(e, "dispatchGenericEvent", 4, arg4);
         }
-        genericForm.dispatchGenericEvent(genericComponent, genericEventName, notAlreadyHandled, genericArgs);
+        $main.dispatchGenericEvent(genericComponent, genericEventName, notAlreadyHandled, genericArgs);
         result = Values.empty;
       }
       return result;
