@@ -425,17 +425,9 @@ public class captcha$frame extends ModuleBody
         {
           throw new WrongType(e, "dispatchGenericEvent", 2, arg2);
         }
-        boolean notAlreadyHandled;
-        try
-        {
-          // Scheme truthiness: only Boolean.FALSE counts as false. null, Boolean.TRUE and any
-          // other object all give true.
-          notAlreadyHandled = arg3 != Boolean.FALSE;
-        }
-        catch (ClassCastException e)
-        {
-          throw new WrongType(e, "dispatchGenericEvent", 3, arg3);
-        }
+        // Scheme truthiness: only Boolean.FALSE counts as false. null, Boolean.TRUE and any
+        // other object all give true.
+        boolean notAlreadyHandled = arg3 != Boolean.FALSE;
         Object[] genericArgs;
         try
         {
@@ -531,26 +523,12 @@ public class captcha$frame extends ModuleBody
         {
           context.value2 = arg2;
           // The flag is a Scheme truth value, so any object matches the third argument.
-          if (1 != 0)
-          {
-            context.value3 = arg3;
-            if (1 != 0)
-            {
-              // The fourth argument of selector 15 is stored without a type check in this step.
-              context.value4 = arg4;
-              context.proc = method;
-              context.pc = 4;
-              result = 0;
-            }
-            else
-            {
-              result = -786428;
-            }
-          }
-          else
-          {
-            result = -786429;
-          }
+          context.value3 = arg3;
+          // The fourth argument of selector 15 is stored without a type check in this step.
+          context.value4 = arg4;
+          context.proc = method;
+          context.pc = 4;
+          result = 0;
         }
       }
       break;
